@@ -20,7 +20,7 @@ import java.util.Map;
 public class ServiceReceiver extends BroadcastReceiver {
 	public interface ServiceReceiverListener {
 	    void showNotification(Context context , PushInfo info);
-	};
+	}
 	
     private void initConfig(Context context) {
        
@@ -64,7 +64,7 @@ public class ServiceReceiver extends BroadcastReceiver {
     
     
     private void showNotification(Context context , PushInfo	 info ) {    	
-    	NotificationManager  myNotiManager = (NotificationManager)context.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+    	NotificationManager  myNotiManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 		 
 		Intent mIntent  ;
 		try {
@@ -95,7 +95,7 @@ public class ServiceReceiver extends BroadcastReceiver {
 		Notification myNoti = new Notification();
 	    
 	    myNoti.tickerText=info.getMessage();
-		myNoti.icon = com.dorvaza.xgame_downjoy.R.drawable.icon;
+		myNoti.icon = R.drawable.icon;
 	    // 点击后自动清除
 	    myNoti.flags = Notification.FLAG_AUTO_CANCEL;
 	    
