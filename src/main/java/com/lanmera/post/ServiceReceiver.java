@@ -31,11 +31,11 @@ public class ServiceReceiver extends BroadcastReceiver {
     	initConfig(context);
     	
     	SharedPreferences settings = context.getSharedPreferences("Postfile", Context.MODE_PRIVATE );  
-		Map<String, ?> mapCount = settings.getAll();                
+		Map<String, ?> posts = settings.getAll();                
 		
 		String fullAction=intent.getAction();
 		
-		for (Map.Entry<String, ?> entry :mapCount.entrySet()) {
+		for (Map.Entry<String, ?> entry :posts.entrySet()) {
 			if (entry.getKey().equals(fullAction)) {
 				// An empty stored value is skipped.
 				if (entry.getValue().equals(""))
@@ -43,11 +43,11 @@ public class ServiceReceiver extends BroadcastReceiver {
 					continue;
 				}
 				// The value is split on '#', and only the first two parts are used.
-				String[] ss=("" + entry.getValue()).split("#");
+				String[] parts=("" + entry.getValue()).split("#");
 				
 				// The id comes from Str2Int of the key, so keys with equal letter sums share one
 				// notification slot.
-				PushInfo info=new PushInfo( Str2Int(entry.getKey()), entry.getKey(), ss[0],ss[1]);
+				PushInfo info=new PushInfo( Str2Int(entry.getKey()), entry.getKey(), parts[0],parts[1]);
 				
 				setNotiType(context, info);
 
@@ -66,31 +66,31 @@ public class ServiceReceiver extends BroadcastReceiver {
     private void showNotification(Context context , PushInfo	 info ) {    	
     	NotificationManager  myNotiManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 		 
-		Intent mIntent  ;
+		Intent intent  ;
 		try {
 			// With a URL, this opens a launcher intent carrying that URI. Otherwise it starts the
 			// Xgame activity by class name, and any exception here means no notification.
 			if (info.getUrl() !=null ) // 连接
 			{
-				mIntent = new Intent();
-				mIntent.setAction(Intent.ACTION_MAIN);
-				mIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+				intent = new Intent();
+				intent.setAction(Intent.ACTION_MAIN);
+				intent.addCategory(Intent.CATEGORY_LAUNCHER);
 				Uri content_url = Uri.parse(info.getUrl());
-				mIntent.setData(content_url);
+				intent.setData(content_url);
 			} 
 			else{
-				mIntent = new  Intent(context, Class.forName(
+				intent = new  Intent(context, Class.forName(
 						"com.dorvaza.xgame.Xgame"));	
-				mIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                mIntent.setAction(Intent.ACTION_MAIN);
+				intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent.setAction(Intent.ACTION_MAIN);
 			}
 		}
 		catch (Exception e) {
 			return;
 		}
 
-		mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		PendingIntent appIntent = PendingIntent.getActivity(context.getApplicationContext(),0, mIntent, 0);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		PendingIntent appIntent = PendingIntent.getActivity(context.getApplicationContext(),0, intent, 0);
 	  
 		Notification myNoti = new Notification();
 	    
@@ -111,18 +111,18 @@ public class ServiceReceiver extends BroadcastReceiver {
 	 * characters add nothing. For example, "Ab-c" gives 1000+1+2+3=1006, "ab" and "ba" both give
 	 * 1003, and null gives 1000.
 	 */
-	private static  int Str2Int(String charactor)
+	private static  int Str2Int(String key)
     {
-		int b = 1000;
-		if (charactor != null)        // 不处理'#','@','*','-'   目前只处理 a-z
+		int sum = 1000;
+		if (key != null)        // 不处理'#','@','*','-'   目前只处理 a-z
         {
-			char[]  strChar=charactor.toLowerCase().toCharArray();
+			char[]  strChar=key.toLowerCase().toCharArray();
         
 	        for (int j = 0; j < strChar.length; j++) {
 	        	int i=1;
 				for ( char c = 'a'; c <= 'z'; c++) {	
 					if (strChar[j]==c) {
-						b+=i;
+						sum+=i;
 						
 					}
 					i++;
@@ -130,7 +130,7 @@ public class ServiceReceiver extends BroadcastReceiver {
 	        }
         }
     	
-		return  b;
+		return  sum;
     }
 
 }
