@@ -106,11 +106,10 @@ public class DownJoyManager {
     public void charge(String strProductDescribe, float money, String cp_order_info) {
         if (!Util.isFastDoubleClick()) {
 
-            String str = XgamePlatform.getChargStr();
             // The one-argument encode uses the platform default charset.
-            str = URLEncoder.encode(str);
+            String extInfo = URLEncoder.encode(XgamePlatform.getChargStr());
 
-            downjoy.openPaymentDialog(mContext, money, strProductDescribe, str, new CallbackListener() {
+            downjoy.openPaymentDialog(mContext, money, strProductDescribe, extInfo, new CallbackListener() {
                 @Override
                 public void onPaymentSuccess(String orderNo) {
                     Log.d(TAG, "payment success! \n orderNo:" + orderNo);
